@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import priverex.app.product.production.Model.Folder;
+import com.example.pc.multiplevideoplay.Model.Folder;
 import priverex.app.product.production.R;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import priverex.app.product.production.Model.Video;
+import com.example.pc.multiplevideoplay.Model.Video;
 import priverex.app.product.production.R;
 
 import java.util.ArrayList;

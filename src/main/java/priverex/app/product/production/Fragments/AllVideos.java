@@ -24,10 +24,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import priverex.app.product.production.Adapters.VideoAdapter;
-import priverex.app.product.production.FolderActivity;
-import priverex.app.product.production.Model.Video;
+import com.example.pc.multiplevideoplay.FolderActivity;
+import com.example.pc.multiplevideoplay.Model.Video;
 import priverex.app.product.production.R;
-import priverex.app.product.production.Utils.VideosAndFoldersUtility;
+import com.example.pc.multiplevideoplay.Utils.VideosAndFoldersUtility;
 
 import java.io.File;
 import java.io.IOException;

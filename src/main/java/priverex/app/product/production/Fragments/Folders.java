@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import priverex.app.product.production.Adapters.FolderAdapter;
-import priverex.app.product.production.FolderActivity;
-import priverex.app.product.production.Model.Folder;
+import com.example.pc.multiplevideoplay.FolderActivity;
+import com.example.pc.multiplevideoplay.Model.Folder;
 import priverex.app.product.production.R;
-import priverex.app.product.production.Utils.VideosAndFoldersUtility;
+import com.example.pc.multiplevideoplay.Utils.VideosAndFoldersUtility;
 
 import java.util.ArrayList;
 import java.util.List;
