@@ -18,6 +18,8 @@ import android.widget.MediaController;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.example.pc.multiplevideoplay.FolderActivity;
+import com.example.pc.multiplevideoplay.FullScreen;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
