@@ -153,21 +153,19 @@ public class MainActivity extends AppCompatActivity  {
                                              @Override
                                              public void onPrepared(final MediaPlayer mp) {
                                                  // This runs each time a new video is prepared in
-                                                 // this slot. Volume is reset to full, and the mute
-                                                 // listener is bound again so it controls this
-                                                 // MediaPlayer and not the one from an earlier video.
-                                                 // The mute flag is not reset here, so it carries
-                                                 // over from the previous video in the slot.
-                                                 mp.setVolume(1,1);
+                                                 // this slot. The volume follows the slot's mute
+                                                 // flag, and the mute listener is bound again so it
+                                                 // controls this MediaPlayer and not the one from an
+                                                 // earlier video. The flag is not reset here, so it
+                                                 // carries over from the previous video in the slot.
+                                                 mp.setVolume(isToPlaySoundInitially ? 1 : 0, isToPlaySoundInitially ? 1 : 0);
                                                  imageViewMute1.setOnClickListener(new View.OnClickListener() {
                                                      @Override
                                                      public void onClick(View view) {
 
-                                                         // The flag decides what the tap does, not the
-                                                         // current volume. True means this tap mutes and
-                                                         // clears the flag. False means it sets full volume
-                                                         // and sets the flag. The flag starts false while
-                                                         // playback starts at volume 1.
+                                                         // The flag tells whether the slot is heard. True
+                                                         // means this tap mutes and clears the flag. False
+                                                         // means it sets full volume and sets the flag.
                                                          if(isToPlaySoundInitially){
                                                              imageViewMute1.setImageResource(R.drawable.mute);
                                                              isToPlaySoundInitially=false;
@@ -196,7 +194,7 @@ public class MainActivity extends AppCompatActivity  {
         videoView2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                              @Override
                                              public void onPrepared(final MediaPlayer mp) {
-                                                 mp.setVolume(1,1);
+                                                 mp.setVolume(isToPlaySoundInitially1 ? 1 : 0, isToPlaySoundInitially1 ? 1 : 0);
                                                  imageViewMute2.setOnClickListener(new View.OnClickListener() {
                                                      @Override
                                                      public void onClick(View view) {
@@ -224,7 +222,7 @@ public class MainActivity extends AppCompatActivity  {
         videoView3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                              @Override
                                              public void onPrepared(final MediaPlayer mp) {
-                                                 mp.setVolume(1,1);
+                                                 mp.setVolume(isToPlaySoundInitially3 ? 1 : 0, isToPlaySoundInitially3 ? 1 : 0);
                                                  imageViewMute3.setOnClickListener(new View.OnClickListener() {
                                                      @Override
                                                      public void onClick(View view) {
@@ -252,7 +250,7 @@ public class MainActivity extends AppCompatActivity  {
         videoView4.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                              @Override
                                              public void onPrepared(final MediaPlayer mp) {
-                                                 mp.setVolume(1,1);
+                                                 mp.setVolume(isToPlaySoundInitially4 ? 1 : 0, isToPlaySoundInitially4 ? 1 : 0);
                                                  imageViewMute4.setOnClickListener(new View.OnClickListener() {
                                                      @Override
                                                      public void onClick(View view) {

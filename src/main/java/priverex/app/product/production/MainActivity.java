@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * True means the last tap unmuted the slot. Each tap flips the flag and sets the volume to 0
-     * or 1 to match. The flag is not reset when a new video is prepared.
+     * True means the slot is heard. Each tap flips the flag and sets the volume to 0 or 1 to
+     * match, and every prepare sets the volume from it. The flag is not reset for a new video.
      */
     Boolean isToPlaySoundInitially = false;
     Boolean isToPlaySoundInitially1 = false;
@@ -139,9 +139,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPrepared(final MediaPlayer mediaPlayer) {
 
-                // Volume is reset to full on every prepare, whatever isToPlaySoundInitially
-                // currently holds.
-                mediaPlayer.setVolume(1.0f, 1.0f);
+                // Every prepare sets the volume from isToPlaySoundInitially.
+                mediaPlayer.setVolume(isToPlaySoundInitially ? 1 : 0, isToPlaySoundInitially ? 1 : 0);
 
                 // The mute listener is attached only once a video is prepared, so the mute button
                 // does nothing before that. Each new prepare replaces the listener so that it
@@ -178,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPrepared(final MediaPlayer mediaPlayer) {
 
-                mediaPlayer.setVolume(1.0f, 1.0f);
+                mediaPlayer.setVolume(isToPlaySoundInitially1 ? 1 : 0, isToPlaySoundInitially1 ? 1 : 0);
 
                 imageViewMute2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -207,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPrepared(final MediaPlayer mediaPlayer) {
 
-                mediaPlayer.setVolume(1.0f, 1.0f);
+                mediaPlayer.setVolume(isToPlaySoundInitially3 ? 1 : 0, isToPlaySoundInitially3 ? 1 : 0);
 
                 imageViewMute3.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -236,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPrepared(final MediaPlayer mediaPlayer) {
 
-                mediaPlayer.setVolume(1.0f, 1.0f);
+                mediaPlayer.setVolume(isToPlaySoundInitially4 ? 1 : 0, isToPlaySoundInitially4 ? 1 : 0);
 
                 imageViewMute4.setOnClickListener(new View.OnClickListener() {
                     @Override
