@@ -3,6 +3,7 @@ package com.example.pc.multiplevideoplay;
 import android.app.AppOpsManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Process;
 import android.provider.MediaStore;
 
@@ -42,7 +43,7 @@ final class MediaFixture {
     }
 
     static int rowsFor(String path) {
-        try (android.database.Cursor cursor = context().getContentResolver().query(
+        try (Cursor cursor = context().getContentResolver().query(
                 MediaStore.Files.getContentUri("external"), null,
                 MediaStore.Files.FileColumns.DATA + "=?", new String[]{path}, null)) {
             return cursor.getCount();
