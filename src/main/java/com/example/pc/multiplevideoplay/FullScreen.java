@@ -29,7 +29,7 @@ public class FullScreen extends Activity {
 	String VideoUrl;
 	int currenttime =0;
 	Uri video ;
-	private static ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	Button btn;
 	LinearLayout layout_row1;
 	int maxVolume=1;
@@ -79,7 +79,7 @@ public class FullScreen extends Activity {
 			currenttime = extras.getInt("currenttime",0);
 			VideoUrl = getIntent().getExtras().getString("Url");
 		}
-		// Stays up until onPrepared dismisses it.
+		// Stays up until onPrepared, onError or onDestroy dismisses it.
 		progressDialog = ProgressDialog.show(FullScreen.this, "", "Loading...", true);
 		videoView = findViewById(R.id.VideoViewfull);
 		layout_row1= findViewById(R.id.layout_row1);
@@ -100,6 +100,14 @@ public class FullScreen extends Activity {
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 
         	}
+        });
+
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressDialog.dismiss();
+                // false keeps VideoView's own error handling.
+                return false;
+            }
         });
 
         videoView.setOnTouchListener(new View.OnTouchListener() {
@@ -144,11 +152,16 @@ public class FullScreen extends Activity {
 
             @RequiresApi(api = Build.VERSION_CODES.O_MR1)
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only the user's own moves change the setting, not the initial setProgress below.
+                if (!fromUser) {
+                    return;
+                }
                 Context context = getApplicationContext();
-                // Writing brightness needs the write-settings grant; without it each change opens
-                // that settings screen. The mode is set to manual before the level. Percent maps
-                // to 0-255 with integer division, e.g. 50 gives 127.
-                if (Settings.System.canWrite(context)) {
+                // Writing brightness needs the write-settings grant from Android 6.0 (M), earlier
+                // it is granted at install; without it each change opens that settings screen.
+                // The mode is set to manual before the level. Percent maps to 0-255 with integer
+                // division, e.g. 50 gives 127.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context)) {
                      /* Set the system screen brightness */
                     int brightness =  progress * 255/100;
                     Settings.System.putInt(context.getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -203,6 +216,12 @@ public class FullScreen extends Activity {
             ex.printStackTrace();
         }
     }
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	@Override
 	public void finish() {
 		Intent intent = new Intent();

@@ -2,6 +2,7 @@ package com.example.pc.multiplevideoplay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -25,6 +27,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +71,18 @@ public class FullScreenTest {
     }
 
     @Test
+    public void loadingGoesWhenPlaybackFailsOrTheScreenCloses() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(videoView).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(loading.isShowing());
+
+        ActivityController<FullScreen> closed = Robolectric.buildActivity(FullScreen.class, activity.getIntent()).setup();
+        loading = ShadowDialog.getLatestDialog();
+        closed.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void touchShowsTheControlsForThreeSeconds() {
         long now = SystemClock.uptimeMillis();
         videoView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -93,17 +108,34 @@ public class FullScreenTest {
     @Test
     public void brightnessBarWritesTheSettingOrOpensItsScreen() {
         SeekBar brightness = activity.findViewById(R.id.seekBar1);
+        SeekBar.OnSeekBarChangeListener user = shadowOf(brightness).getOnSeekBarChangeListener();
         MediaFixture.setCanWriteSettings(true);
-        brightness.setProgress(50);
+        user.onProgressChanged(brightness, 50, true);
         assertEquals(127, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
 
         MediaFixture.setCanWriteSettings(false);
-        brightness.setProgress(80);
+        user.onProgressChanged(brightness, 80, true);
         assertEquals(127, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         Intent settings = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void openingLeavesTheSystemBrightnessAlone() {
+        ContentResolver settings = activity.getContentResolver();
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 100);
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        MediaFixture.setCanWriteSettings(true);
+        Robolectric.buildActivity(FullScreen.class, activity.getIntent()).setup();
+        assertEquals(100, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+
+        MediaFixture.setCanWriteSettings(false);
+        Robolectric.buildActivity(FullScreen.class, activity.getIntent()).setup();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     @Test
