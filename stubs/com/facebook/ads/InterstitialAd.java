@@ -41,4 +41,10 @@ public class InterstitialAd implements Ad {
     public void show() {
         Log.i("FacebookAds", "interstitial shown: " + placementId);
     }
+
+    /** Lets go of the listener; the ad is no longer loaded. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

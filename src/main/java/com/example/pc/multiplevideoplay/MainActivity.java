@@ -333,9 +333,10 @@ public class MainActivity extends AppCompatActivity  {
         imageViewRemove1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // stopPlayback releases this slot's player. Loading another video prepares a new
-                // one, which triggers onPrepared again.
+                // stopPlayback releases this slot's player, so mute lets go of it. Loading another
+                // video prepares a new one, which triggers onPrepared again and binds mute to it.
                 videoView1.stopPlayback();
+                imageViewMute1.setOnClickListener(null);
                 videoView1.setVisibility(View.INVISIBLE);
                 play_video1.setVisibility(View.INVISIBLE);
                 imageViewMute1.setVisibility(View.INVISIBLE);
@@ -349,6 +350,7 @@ public class MainActivity extends AppCompatActivity  {
             public void onClick(View view) {
                 fbfull();
                 videoView2.stopPlayback();
+                imageViewMute2.setOnClickListener(null);
                 videoView2.setVisibility(View.INVISIBLE);
                 play_video2.setVisibility(View.INVISIBLE);
                 imageViewMute2.setVisibility(View.INVISIBLE);
@@ -362,6 +364,7 @@ public class MainActivity extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 videoView3.stopPlayback();
+                imageViewMute3.setOnClickListener(null);
                 videoView3.setVisibility(View.INVISIBLE);
                 play_video3.setVisibility(View.INVISIBLE);
                 imageViewMute3.setVisibility(View.INVISIBLE);
@@ -375,6 +378,7 @@ public class MainActivity extends AppCompatActivity  {
             public void onClick(View view) {
                 setAdMobInterstitial();
                 videoView4.stopPlayback();
+                imageViewMute4.setOnClickListener(null);
                 videoView4.setVisibility(View.INVISIBLE);
                 play_video4.setVisibility(View.INVISIBLE);
                 imageViewMute4.setVisibility(View.INVISIBLE);
@@ -394,7 +398,6 @@ public class MainActivity extends AppCompatActivity  {
                     // continue from the same point.
                     intent.putExtra("currenttime", videoView1.getCurrentPosition());
                     intent.putExtra("Url", mVideoURI.toString());
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, 101);
                 } else {
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -410,7 +413,6 @@ public class MainActivity extends AppCompatActivity  {
                     Intent intent = new Intent(MainActivity.this, FullScreen.class);
                     intent.putExtra("currenttime", videoView2.getCurrentPosition());
                     intent.putExtra("Url", mVideoURI1.toString());
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, 102);
                 } else {
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -426,7 +428,6 @@ public class MainActivity extends AppCompatActivity  {
                     Intent intent = new Intent(MainActivity.this, FullScreen.class);
                     intent.putExtra("currenttime", videoView3.getCurrentPosition());
                     intent.putExtra("Url", mVideoURI3.toString());
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, 103);
                 } else {
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -441,7 +442,6 @@ public class MainActivity extends AppCompatActivity  {
                     Intent intent = new Intent(MainActivity.this, FullScreen.class);
                     intent.putExtra("currenttime", videoView4.getCurrentPosition());
                     intent.putExtra("Url", mVideoURI4.toString());
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, 104);
                 } else {
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -550,11 +550,13 @@ public class MainActivity extends AppCompatActivity  {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
+                interstitial.destroy();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                interstitial.destroy();
             }
 
             @Override

@@ -321,8 +321,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // mVideoURI is kept here, so after removal the full-screen button still passes the
-                // last chosen URI.
+                // last chosen URI. stopPlayback releases the player, so mute lets go of it until
+                // the next prepare binds it again.
                 videoView1.stopPlayback();
+                imageViewMute1.setOnClickListener(null);
                 videoView1.setVisibility(View.INVISIBLE);
                 play_video1.setVisibility(View.INVISIBLE);
                 imageViewMute1.setVisibility(View.INVISIBLE);
@@ -337,6 +339,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 fbfull();
                 videoView2.stopPlayback();
+                imageViewMute2.setOnClickListener(null);
                 videoView2.setVisibility(View.INVISIBLE);
                 play_video2.setVisibility(View.INVISIBLE);
                 imageViewMute2.setVisibility(View.INVISIBLE);
@@ -350,6 +353,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 videoView3.stopPlayback();
+                imageViewMute3.setOnClickListener(null);
                 videoView3.setVisibility(View.INVISIBLE);
                 play_video3.setVisibility(View.INVISIBLE);
                 imageViewMute3.setVisibility(View.INVISIBLE);
@@ -364,6 +368,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 setAdMobInterstitial();
                 videoView4.stopPlayback();
+                imageViewMute4.setOnClickListener(null);
                 videoView4.setVisibility(View.INVISIBLE);
                 play_video4.setVisibility(View.INVISIBLE);
                 imageViewMute4.setVisibility(View.INVISIBLE);
@@ -381,7 +386,6 @@ public class MainActivity extends AppCompatActivity {
                     // FullScreen receives it under the same key that onCreate reads back.
                     intent1.putExtra("currenttime", videoView1.getCurrentPosition());
                     intent1.putExtra("Url", mVideoURI.toString());
-                    intent1.setFlags(intent1.FLAG_ACTIVITY_NEW_TASK);
                     // This reuses request code 101, which the picker also uses. An OK result from
                     // FullScreen goes through the same branch in onActivityResult and must carry a
                     // "position" extra.
@@ -398,7 +402,6 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent1 = new Intent(MainActivity.this, FullScreen.class);
                     intent1.putExtra("currenttime", videoView2.getCurrentPosition());
                     intent1.putExtra("Url", mVideoURI1.toString());
-                    intent1.setFlags(intent1.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent1, 102);
                 } else
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -412,7 +415,6 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent1 = new Intent(MainActivity.this, FullScreen.class);
                     intent1.putExtra("currenttime", videoView3.getCurrentPosition());
                     intent1.putExtra("Url", mVideoURI3.toString());
-                    intent1.setFlags(intent1.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent1, 103);
                 } else
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -425,7 +427,6 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent1 = new Intent(MainActivity.this, FullScreen.class);
                     intent1.putExtra("currenttime", videoView4.getCurrentPosition());
                     intent1.putExtra("Url", mVideoURI4.toString());
-                    intent1.setFlags(intent1.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent1, 104);
                 } else
                     Toast.makeText(MainActivity.this, "Plz Add Video", Toast.LENGTH_SHORT).show();
@@ -547,16 +548,18 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                interstitial.destroy();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                interstitial.destroy();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // The ad is shown only after the SDK reports it has loaded. Errors and the other
-                // callbacks are ignored.
+                // The ad is shown only after the SDK reports it has loaded. A dismissal or an
+                // error destroys it; the other callbacks are ignored.
                 if (interstitial == null || !interstitial.isAdLoaded()) return;
                 interstitial.show();
             }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -141,13 +142,23 @@ public class MainActivityTest {
     @Test
     public void removeStopsPlaybackAndHidesTheSlotControls() {
         start();
-        pick(R.id.imageViewLoad1, R.id.videoView1, VIDEO);
+        MediaPlayer player = pick(R.id.imageViewLoad1, R.id.videoView1, VIDEO);
         assertEquals(View.VISIBLE, view(R.id.imageViewMute1).getVisibility());
         view(R.id.imageViewRemove1).performClick();
         assertEquals(ShadowVideoView.STOP, shadowOf((VideoView) view(R.id.videoView1)).getCurrentVideoState());
         for (int id : new int[]{R.id.videoView1, R.id.play_video1, R.id.imageViewMute1, R.id.imageViewFullScrn1}) {
             assertEquals(View.INVISIBLE, view(id).getVisibility());
         }
+
+        // stopPlayback released the slot's player; Load shows mute again, and a cancelled pick
+        // leaves no new player for it.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.release();
+        view(R.id.imageViewLoad1).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        view(R.id.imageViewMute1).performClick();
+        assertEquals(R.drawable.mute, imageOf(R.id.imageViewMute1));
     }
 
     @Test
