@@ -2,8 +2,10 @@ package com.example.pc.multiplevideoplay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,12 +22,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +118,24 @@ public class PickerTest {
     }
 
     @Test
+    public void closingThePickerWhileItsListsLoadIsHarmless() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<FolderActivity> closed = Robolectric.buildActivity(FolderActivity.class).setup();
+        Fragment[] lists = {AllVideos.newInstance(null, null), new priverex.app.product.production.Fragments.Folders(),
+                priverex.app.product.production.Fragments.AllVideos.newInstance(null, null)};
+        for (Fragment list : lists) {
+            closed.get().getSupportFragmentManager().beginTransaction().add(R.id.flContent, list).commitNow();
+        }
+        closed.pause().stop().destroy();
+        assertEquals(4, loads.size());
+        for (Runnable load : loads) {
+            load.run();
+        }
+        idle();
+    }
+
+    @Test
     public void pickerAddsOneNativeAdRow() {
         open(new Intent());
         LinearLayout ads = picker.findViewById(R.id.ad_container);
@@ -151,10 +174,14 @@ public class PickerTest {
         ShadowEnvironment.setIsExternalStorageEmulated(true);
         assertFalse(AllVideos.resetExternalStorageMedia(picker));
         ShadowEnvironment.setIsExternalStorageEmulated(false);
+        // The platform refuses the protected media-mounted broadcast: a scan is asked for instead.
+        String storageRoot = Environment.getExternalStorageDirectory().getPath();
         assertTrue(AllVideos.resetExternalStorageMedia(picker));
-        List<Intent> broadcasts = shadowOf(picker.getApplication()).getBroadcastIntents();
-        assertEquals(1, broadcasts.size());
-        assertEquals(Intent.ACTION_MEDIA_MOUNTED, broadcasts.get(0).getAction());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(storageRoot));
+        ShadowMediaScannerConnection.reset();
+        assertTrue(priverex.app.product.production.Fragments.AllVideos.resetExternalStorageMedia(picker));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(storageRoot));
+        assertTrue(shadowOf(picker.getApplication()).getBroadcastIntents().isEmpty());
 
         AllVideos.notifyMediaScannerService(picker, second);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(second));

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +114,7 @@ public class AllVideos extends Fragment{
     public void onResume() {
         if(name != null) {
             getActivity().setTitle(name);
-            getActivity().setTitleColor(R.color.colorAccent);
+            getActivity().setTitleColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         }
         else
             getActivity().setTitle("All Videos");
@@ -142,15 +144,15 @@ public class AllVideos extends Fragment{
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Deletes the files first, then drops the same selection from the adapter's list. The
-            // UI refresh is left to onPostExecute on the main thread.
+            // Deletes the files here; the adapter's list is changed only on the main thread, in
+            // onPostExecute, where the list view reads it.
             new VideosAndFoldersUtility(getActivity()).deleteVideos(videoSelected);
-            videoAdapter.deleteVideo(videoSelected);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            videoAdapter.deleteVideo(videoSelected);
             videoAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }
@@ -160,12 +162,17 @@ public class AllVideos extends Fragment{
 
         @Override
         protected Void doInBackground(Void... voids) {
+            Context context = getActivity();
+            // Closed before this ran: there is no context left to read the videos with.
+            if (context == null) {
+                return null;
+            }
             // All videos are fetched only when both arguments are missing. A path with no name
             // still goes to the folder query.
             if(path == null && name == null){
-                videos = new VideosAndFoldersUtility(getActivity()).fetchAllVideos();
+                videos = new VideosAndFoldersUtility(context).fetchAllVideos();
             }else{
-                videos = new VideosAndFoldersUtility(getActivity()).fetchVideosByFolder(path);
+                videos = new VideosAndFoldersUtility(context).fetchVideosByFolder(path);
             }
             return null;
         }
@@ -224,20 +231,18 @@ public class AllVideos extends Fragment{
     }
 
     /**
-     * Requests a rescan of external storage by broadcasting a media-mounted intent.
+     * Requests a rescan of external storage by asking the media scanner to scan its root. The
+     * media-mounted broadcast is the system's own, and apps are refused it.
      *
      * @param ctx
-     * @return {@code true} means a broadcast was sent; {@code false} if the
+     * @return {@code true} means a scan was requested; {@code false} if the
      *         external storage is emulated.
      */
     @SuppressWarnings("unused")
     public static boolean resetExternalStorageMedia(Context ctx) {
         if (Environment.isExternalStorageEmulated())
             return false;
-        Uri contentUri = Uri.parse("file://"
-                + Environment.getExternalStorageDirectory());
-        Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, contentUri);
-        ctx.sendBroadcast(intent);
+        notifyMediaScannerService(ctx, Environment.getExternalStorageDirectory().getPath());
         return true;
     }
 
@@ -255,7 +260,8 @@ public class AllVideos extends Fragment{
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if(Settings.System.canWrite(getActivity())){
+        // Below Android 6.0 (M) the access comes with the install, and canWrite does not exist.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getActivity())){
 
         }else{
             // Shown only when write-settings permission is still not granted after returning.

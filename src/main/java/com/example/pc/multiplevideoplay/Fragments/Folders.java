@@ -1,5 +1,6 @@
 package com.example.pc.multiplevideoplay.Fragments;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -65,16 +66,15 @@ public class Folders extends Fragment {
         protected Void doInBackground(Void... voids) {
             VideosAndFoldersUtility videosAndFoldersUtility = new VideosAndFoldersUtility(getActivity());
 
-            // Prunes the adapter's list by path before the folders are deleted. The view refresh
-            // happens in onPostExecute because this runs off the UI thread.
-            folderAdapter.deleteFolder(selectedFolders);
-
+            // Deletes the folders here. The adapter's list is pruned by path in onPostExecute,
+            // on the UI thread that the list view reads it from.
             videosAndFoldersUtility.deleteFolders(selectedFolders);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            folderAdapter.deleteFolder(selectedFolders);
             folderAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }
@@ -84,7 +84,12 @@ public class Folders extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            VideosAndFoldersUtility videosAndFoldersUtility = new VideosAndFoldersUtility(getContext());
+            Context context = getContext();
+            // Closed before this ran: there is no context left to read the videos with.
+            if (context == null) {
+                return null;
+            }
+            VideosAndFoldersUtility videosAndFoldersUtility = new VideosAndFoldersUtility(context);
 
             videosAndFoldersUtility.fetchAllVideos();
 

@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,11 +114,16 @@ public class AllVideos extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            Context context = getActivity();
+            // Closed before this ran: there is no context left to read the videos with.
+            if (context == null) {
+                return null;
+            }
             // A name alone is enough to pick the folder query, even when path is null.
             if (path != null || name != null) {
-                videos = new VideosAndFoldersUtility(getActivity()).fetchVideosByFolder(path);
+                videos = new VideosAndFoldersUtility(context).fetchVideosByFolder(path);
             } else {
-                videos = new VideosAndFoldersUtility(getActivity()).fetchAllVideos();
+                videos = new VideosAndFoldersUtility(context).fetchAllVideos();
             }
             return null;
         }
@@ -172,16 +179,14 @@ public class AllVideos extends Fragment {
     }
 
     /**
-     * Returns false without broadcasting on emulated storage. It returns true only after sending
-     * the mount broadcast.
+     * Returns false on emulated storage. Else it asks the media scanner to scan the storage root,
+     * as apps are refused the system's media-mounted broadcast, and returns true.
      */
     public static boolean resetExternalStorageMedia(final Context context) {
         if (Environment.isExternalStorageEmulated()) {
             return false;
         } else {
-            final Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-            final Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, uri);
-            context.sendBroadcast(intent);
+            notifyMediaScannerService(context, Environment.getExternalStorageDirectory().getPath());
             return true;
         }
     }
@@ -200,14 +205,14 @@ public class AllVideos extends Fragment {
     }
 
     /**
-     * Settings.System.canWrite exists from API 23, hence the lint suppression. Whatever the
-     * request, a missing permission only shows a toast.
+     * Settings.System.canWrite exists from API 23 (M); below it the access comes with the install.
+     * Whatever the request, a missing permission only shows a toast.
      */
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (!Settings.System.canWrite(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
             Toast.makeText(getActivity(), "This permission is required.", Toast.LENGTH_LONG).show();
         }
     }
@@ -217,7 +222,7 @@ public class AllVideos extends Fragment {
     public void onResume() {
         if (name != null) {
             getActivity().setTitle(name);
-            getActivity().setTitleColor(R.color.colorAccent);
+            getActivity().setTitleColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         } else {
             getActivity().setTitle("All Videos");
         }
@@ -230,15 +235,15 @@ public class AllVideos extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             VideosAndFoldersUtility videosFoldersUtil = new VideosAndFoldersUtility(getActivity());
-            // Removes from storage first, then from the adapter's list on this background thread.
-            // The view refresh waits for onPostExecute.
+            // Removes from storage here, and from the adapter's list only on the main thread in
+            // onPostExecute, where the list view reads it.
             videosFoldersUtil.deleteVideos(videoSelected);
-            videoAdapter.deleteVideo(videoSelected);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            videoAdapter.deleteVideo(videoSelected);
             videoAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }

@@ -1,5 +1,6 @@
 package priverex.app.product.production.Fragments;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -76,7 +77,12 @@ public class Folders extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-             VideosAndFoldersUtility videosFoldersUtil = new VideosAndFoldersUtility(getContext());
+             Context context = getContext();
+             // Closed before this ran: there is no context left to read the videos with.
+             if (context == null) {
+                 return null;
+             }
+             VideosAndFoldersUtility videosFoldersUtil = new VideosAndFoldersUtility(context);
              // The result is discarded. The call runs before fetchAllFolders on the same utility
              // instance.
              videosFoldersUtil.fetchAllVideos();
@@ -100,15 +106,15 @@ public class Folders extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             VideosAndFoldersUtility videosFoldersUtil = new VideosAndFoldersUtility(getActivity());
-            // The adapter list is trimmed by path before the folders are deleted. The view refresh
-            // waits until onPostExecute on the UI thread.
-            folderAdapter.deleteFolder(selectedFolders);
+            // The folders are deleted here; the adapter list is trimmed by path and refreshed in
+            // onPostExecute on the UI thread.
             videosFoldersUtil.deleteFolders(selectedFolders);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            folderAdapter.deleteFolder(selectedFolders);
             folderAdapter.notifyDataSetChanged();
             super.onPostExecute(aVoid);
         }
