@@ -54,13 +54,13 @@ public class AllVideos extends Fragment {
 
 
     /**
-     * param1 is stored as "path" and param2 as "name". onCreate reads them back under those keys.
+     * Stored under "path" and "name", the keys onCreate reads them back under.
      */
-    public static AllVideos newInstance(String param1, String param2) {
+    public static AllVideos newInstance(String path, String name) {
         AllVideos fragment = new AllVideos();
         Bundle args = new Bundle();
-        args.putString("path", param1);
-        args.putString("name", param2);
+        args.putString("path", path);
+        args.putString("name", name);
         fragment.setArguments(args);
         return fragment;
     }
