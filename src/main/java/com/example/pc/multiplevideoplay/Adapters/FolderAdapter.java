@@ -24,11 +24,11 @@ public class FolderAdapter extends BaseAdapter {
     private Context context;
     private List<Folder> list;
 
-    public void setFilter(List<Folder> list1){
+    public void setFilter(List<Folder> items){
         // Copies into a new list, so later removals change this copy and never the list the caller
         // passed in.
         list =  new ArrayList<>();
-        list.addAll(list1);
+        list.addAll(items);
 
 
         notifyDataSetChanged();
@@ -90,11 +90,10 @@ public class FolderAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void deleteFolder(List<String> list1){
-        int size = list1.size();
+    public void deleteFolder(List<String> paths){
         // Matches by folder path. The caller is responsible for notifying the adapter afterwards.
         for(int i = 0;i < list.size();++i){
-            if(list1.contains(list.get(i).getPath())){
+            if(paths.contains(list.get(i).getPath())){
                 list.remove(i);
                 // After a removal the next element shifts into slot i, so the index steps back to
                 // check that slot again.

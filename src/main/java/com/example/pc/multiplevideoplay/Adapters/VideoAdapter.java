@@ -35,10 +35,10 @@ public class VideoAdapter extends BaseAdapter {
     private Context context;
     private List<Video> list;
 
-    public void setFilter(List<Video> list1){
+    public void setFilter(List<Video> items){
         // Copies into a new list, so later removals change this copy and never the caller's list.
         list =  new ArrayList<>();
-        list.addAll(list1);
+        list.addAll(items);
 
 
         notifyDataSetChanged();
@@ -126,10 +126,10 @@ public class VideoAdapter extends BaseAdapter {
      * Removes each given video by equals(). The list is not notified here; AllVideos does that on
      * the UI thread afterwards.
      */
-    public void deleteVideo(List<Video> list1){
-        int size = list1.size();
+    public void deleteVideo(List<Video> videos){
+        int size = videos.size();
         for(int i = 0 ;i < size;++i){
-            list.remove(list1.get(i));
+            list.remove(videos.get(i));
             Log.d("Check this out","Removed");
         }
     }

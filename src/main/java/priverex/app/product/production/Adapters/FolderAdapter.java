@@ -86,13 +86,12 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     /**
-     * Matches by folder path, not name. It only edits the list and does not notify, so the caller
-     * must call notifyDataSetChanged.
+     * Matches by folder path. It only edits the list and does not notify, so the caller must call
+     * notifyDataSetChanged.
      */
-    public void deleteFolder(List<String> names){
-        int sizeOfFolders = names.size();
+    public void deleteFolder(List<String> paths){
         for(int i = 0 ; i<list.size();i++){
-            if(names.contains(list.get(i).getPath())){
+            if(paths.contains(list.get(i).getPath())){
                 list.remove(i);
                 // Step back so the element that shifted into slot i is checked too.
                 i--;

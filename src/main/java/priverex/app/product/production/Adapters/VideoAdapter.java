@@ -128,16 +128,16 @@ public class VideoAdapter extends BaseAdapter {
      * List.remove(Object) matches by Video.equals. This does not notify, so the caller must
      * refresh the list view.
      */
-    public void deleteVideo(List<Video> name){
-        for(int i = 0 ; i<name.size();i++){
-            list.remove(name.get(i));
+    public void deleteVideo(List<Video> videos){
+        for(int i = 0 ; i<videos.size();i++){
+            list.remove(videos.get(i));
             Log.d("Check this out", "Removed");
         }
     }
 
     public void remove(int index){
         list.remove(index);
-        VideoAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
     /**
      * Clears and refills the current list in place, so a list handed to the constructor changes
@@ -146,7 +146,7 @@ public class VideoAdapter extends BaseAdapter {
     public void refreshEvents(List<Video> videos) {
         this.list.clear();
         this.list.addAll(videos);
-        VideoAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
 }
