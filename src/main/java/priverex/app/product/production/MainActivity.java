@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public void settingPermission() {
         // Settings.System.canWrite exists only from API 23, hence the version check. Below that
         // level nothing is launched.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
                 // The result comes back to onActivityResult with request code 200.
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         settingPermission();
 
         // This runs on API 22 and above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!checkPermission()) {
                 requestPermission();
             }
